@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8 API (stubs/): only what the plug-in calls. Not Bukkit.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+}
