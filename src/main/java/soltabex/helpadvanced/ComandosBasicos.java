@@ -19,8 +19,8 @@ import org.bukkit.event.Listener;
 public class ComandosBasicos implements CommandExecutor, Listener{
 	
 	/**
-	 * Shared by every instance. A doubt's number is taken from this list's size when it is
-	 * created, so the order of creating and adding matters.
+	 * Shared by every instance. A new doubt's number is one more than the highest number in this
+	 * list when it is created.
 	 */
 	public static ArrayList<Duvida> duvidasList = new ArrayList<Duvida>();//Esta lista vai conter todas as duvidas que forem sendo requeridas "Cada duvida-> 1 objeto"
 	
@@ -69,8 +69,8 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 			for (String arg : args) {
 				question += " " + arg;
 			}
-			// Built before the add below, so its number is size+1. With 2 pending doubts the new
-			// one is "3".
+			// Built before the add below, so its number is one more than the highest pending one.
+			// With doubts 2 and 5 pending the new one is "6".
 			Duvida objDuvida = new Duvida(question, psender.getDisplayName());//Objeto da duvida com o seu numero
 			for (Player pstaff : Bukkit.getOnlinePlayers()) {//Enviando mensagem para as staffs que neste momento estao online
 				if (pstaff.hasPermission("helpadvanced-dv.staff")) {
@@ -194,7 +194,6 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 
     /**
      * Numbers are stored as String, so the comparison is on text. Returns null if nothing matches.
-     * If two doubts share a number, the last one in the list wins.
      */
     public static Duvida getDuvidaInList(Integer nrDuvida) {//Verificar se tem uma duvida da lista igual ao nr da duvida passado no argumento
         Duvida ret = null;

@@ -1,8 +1,8 @@
 package soltabex.helpadvanced;
 
 /**
- * Extends ComandosBasicos to reach duvidasList. The number is fixed at construction from the
- * list's current size.
+ * Extends ComandosBasicos to reach duvidasList. The number is fixed at construction, one more than
+ * the highest pending number.
  */
 class Duvida extends ComandosBasicos{
 	
@@ -13,8 +13,8 @@ class Duvida extends ComandosBasicos{
 	public Duvida(String duvida, String nomeJogador) {
 		this.duvida = duvida;
 		this.nomeJogador = nomeJogador;
-		// With 0 pending doubts this gives "1". Creating one without adding it gives no new size.
-		this.nrDuvida =  String.valueOf(duvidasList.size()+1) ;
+		// With 0 pending doubts this gives "1", and never the number of a pending doubt.
+		this.nrDuvida =  String.valueOf(duvidasList.stream().mapToInt(dv -> Integer.parseInt(dv.getNrDuvida())).max().orElse(0)+1) ;
 	}
 	
 	public String getDuvida() {
