@@ -303,6 +303,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 
 		}
 	}
+	@EventHandler
 	public void onEntry(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		if(p.hasPermission("helpadvanced-dv.staff") && arrayDisableDuvidas.contains(p)) {

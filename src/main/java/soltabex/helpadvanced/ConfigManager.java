@@ -49,8 +49,6 @@ public class ConfigManager {
 	}
 	
 	public void saveDefaultConfig() {
-	    // file.getName() is only the last path segment: for "topAjudantes/list.yml" it passes
-	    // "list.yml".
-	    this.plugin.saveResource(this.file.getName(), true);
+	    this.plugin.saveResource(this.name, true);
 	}
 }

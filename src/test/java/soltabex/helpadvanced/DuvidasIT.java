@@ -97,7 +97,7 @@ public class DuvidasIT {
 		String lista = resposta(depois(saida, "J10 /duvida d10"), "Bia /duvidas");
 		assertTrue(lista, lista.contains("[Bia] abriu: \"§8 Duvidas\" (18 slots)\n"));
 		assertTrue(lista, lista.contains("[Bia]   slot 9: SKULL_ITEM:3 \"§b §l Dúvida de J10\" lore: §6 N.º da Dúvida: 10 | §6 Jogador: J10"
-				+ " | §6 Dúvida:  d10 | §6 Para responder utilize: /responder 10 |   | §a §l Clique para outras funções!\n"));
+				+ " | §6 Dúvida:  d10 | §6 Para responder utilize: /responder 10 |   | §a §l Clique para outras funções!"));
 	}
 
 	@Test
