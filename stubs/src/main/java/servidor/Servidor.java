@@ -160,8 +160,8 @@ public class Servidor implements Server, World {
 
 	/** An online player. */
 	private Jogador jogador(String nome) {
-		Jogador j = jogadores.get(nome.toLowerCase());
-		if (j == null || !j.isOnline()) {
+		Jogador j = (Jogador) getPlayerExact(nome);
+		if (j == null) {
 			throw new IllegalArgumentException(nome + " não está online");
 		}
 		return j;
