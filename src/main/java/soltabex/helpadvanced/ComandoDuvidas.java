@@ -66,7 +66,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					lore.add(" ");
 					lore.add("§a §l Clique para outras funções!");
 
-					ItemMeta meta = item.getItemMeta();
+					ItemMeta meta = sk;
 					meta.setLore(lore);
 					meta.setDisplayName("§b §l Dúvida de " + dv.getNomeJogador());
 
@@ -183,7 +183,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 		ArrayList<String> lore = new ArrayList<>();
 		lore.add(" ");
 		lore.add("§6 Essas configurações são suas!");
-		ItemMeta meta = item.getItemMeta();
+		ItemMeta meta = sk;
 		meta.setLore(lore);
 		meta.setDisplayName("§b §l Informações de " + p.getDisplayName());
 		item.setItemMeta(meta);
@@ -431,7 +431,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 
 		for(String key1 : configDuvidasFrequentes.getConfig().getConfigurationSection("duvidasFrequentes").getKeys(false)) {
 			String name1 = configDuvidasFrequentes.getConfig().getString("duvidasFrequentes." + key1 + ".name").replace('&', '§');					
-			if(itMeta.getDisplayName().equals(name1)) {
+			if(name1.equals(itMeta.getDisplayName())) {
 				ret = true;
 			}
 		}
@@ -460,7 +460,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					// and from every other menu title.
 					if(e.getInventory().getTitle().equals(name1)) {
 						e.setCancelled(true);
-						if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Voltar")) {
+						if("§6 Voltar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 							startFrequentes(p);
 						}
 					}
@@ -500,7 +500,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 
 			// This is checked even after a category was opened, so a category named "§6 Fechar"
 			// would open and then close at once.
-			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Fechar")) {
+			if("§6 Fechar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 				p.closeInventory();
 			}
 		}

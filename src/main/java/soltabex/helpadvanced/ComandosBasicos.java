@@ -71,7 +71,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 			}
 			// Built before the add below, so its number is one more than the highest pending one.
 			// With doubts 2 and 5 pending the new one is "6".
-			Duvida objDuvida = new Duvida(question, psender.getDisplayName());//Objeto da duvida com o seu numero
+			Duvida objDuvida = new Duvida(question, psender.getName());//Objeto da duvida com o seu numero
 			for (Player pstaff : Bukkit.getOnlinePlayers()) {//Enviando mensagem para as staffs que neste momento estao online
 				if (pstaff.hasPermission("helpadvanced-dv.staff")) {
 					ArrayList<Player> arrayDisableDuvidas = ComandoDuvidas.arrayDisableDuvidas;
@@ -104,7 +104,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 				}
 			}, m.getConfig().getInt("allComandsDelay")*20);
 			//--Adiciona o player no cooldown
-			return false;
+			return true;
 	    }
 		
 	    if (cmd.getName().equalsIgnoreCase("responder")){//================================RESPONDER====================================
@@ -179,7 +179,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 				}
 			}, m.getConfig().getInt("allComandsDelay")*20);
 			//--Adiciona o player no cooldown
-			return false;
+			return true;
 	    }
 	    return false;
     }
@@ -251,7 +251,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
         }else {
             listaTopAjudantes.getConfig().set("players."+nomeAjudante, 1);
         }
-        // save discards any error. The reload then rereads whatever is on disk.
+        // save prints any error. The reload then rereads whatever is on disk.
         listaTopAjudantes.save();
         listaTopAjudantes.reload();
     }

@@ -37,10 +37,10 @@ public class ConfigManager {
 	
 	public void save(){
 		try{
-			// Any exception is swallowed, so a failed write gives no message.
+			// A failed write is printed with its cause; the caller goes on.
 			getConfig().save(file);
 		}catch(Exception e){
-
+			e.printStackTrace();
 		}
 	}
 	public void reload(){

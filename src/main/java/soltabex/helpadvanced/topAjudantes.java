@@ -64,6 +64,7 @@ public class topAjudantes implements CommandExecutor, Listener{
                 return true;
             }
             openTopAjudantes(psender);
+            return true;
         }
     	return false;
 	}

@@ -54,7 +54,8 @@ public class DuvidasIT {
 	@Test
 	public void responderAvisaQuemPerguntouEContaParaOAjudante() throws Exception {
 		ServidorDeTeste s = new ServidorDeTeste().arquivo("topAjudantes/list.yml", "players:\n  Bia: 4\n  Caio: 9\n");
-		String saida = s.rodar("join Ana", "join Bia staff", "Ana /duvida como faço x", "Bia /responder 1 use /spawn agora", "Bia /duvidas");
+		// Ana's display name differs from her account name, as a nickname plug-in makes it.
+		String saida = s.rodar("join Ana", "join Bia staff", "Ana nick Aninha", "Ana /duvida como faço x", "Bia /responder 1 use /spawn agora", "Bia /duvidas");
 
 		assertEquals("> Bia /responder 1 use /spawn agora\n[Ana] título: §a Sua dúvida foi respondida! | \n[Ana] som: ANVIL_LAND\n"
 				+ "[Ana] mensagem: §6==================== [ Resposta ]====================\n[Ana] mensagem: §6 N.º da Dúvida:1\n"
@@ -119,7 +120,7 @@ public class DuvidasIT {
 
 	@Test
 	public void cliqueNaPerolaTeleportaAteQuemPerguntou() throws Exception {
-		String saida = new ServidorDeTeste().rodar("join Ana", "join Bia staff", "join Caio", "Ana /duvida a", "Caio /duvida c",
+		String saida = new ServidorDeTeste().rodar("join Ana", "join Bia staff", "join Caio", "Ana nick Aninha", "Ana /duvida a", "Caio /duvida c",
 				"Bia /duvidas", "Bia click 0", "Bia click 16", "Bia /duvidas", "Bia click 1", "quit Caio", "Bia click 16");
 
 		assertEquals("> Bia click 16\n[Bia] teleporte: (100.0, 64.0, 0.0)\n[Bia] mensagem: §a Você foi teleportado até o jogador.\n"

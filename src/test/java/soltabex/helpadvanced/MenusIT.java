@@ -50,13 +50,17 @@ public class MenusIT {
 
 	@Test
 	public void duvidasFrequentesPorCategoria() throws Exception {
-		String saida = new ServidorDeTeste().rodar("join Ana", "Ana /duvidas frequentes", "Ana click 21", "Ana click 49", "Ana click 49");
+		// Slot 54 is the first of Ana's own inventory, where an unnamed paper lies.
+		String saida = new ServidorDeTeste().rodar("join Ana", "Ana give PAPER", "Ana /duvidas frequentes", "Ana click 54", "Ana click 21", "Ana click 54",
+				"Ana click 49", "Ana click 49");
 
 		String menu = resposta(saida, "Ana /duvidas frequentes");
 		assertTrue(menu, menu.contains("[Ana] abriu: \"§8 Dúvidas frequentes\" (54 slots)\n"));
 		assertTrue(menu, menu.contains("[Ana]   slot 4: NAME_TAG:0 \"§6 Seguimentos\""));
 		assertTrue(menu, menu.contains("[Ana]   slot 21: BOOK:0 \"§6 Comandos\"\n[Ana]   slot 23: PAPER:0 \"§6 Regras\"\n"));
 		assertTrue(menu, menu.contains("[Ana]   slot 49: ARROW:0 \"§6 Fechar\""));
+		assertEquals("> Ana click 54\n[Ana] clique no slot 54: cancelado\n", resposta(saida, "Ana click 54"));
+		assertEquals("> Ana click 54\n[Ana] clique no slot 54: cancelado\n", resposta(depois(saida, "Ana click 21"), "Ana click 54"));
 		String categoria = resposta(saida, "Ana click 21");
 		assertTrue(categoria, categoria.contains("[Ana] abriu: \"§6 Comandos\" (54 slots)\n"));
 		assertTrue(categoria, categoria.contains("[Ana]   slot 20: PAPER:0 \"§7 Pergunta: §e Como peço ajuda à staff?\" lore:   | §7 R: §f Use /duvida <sua dúvida>.\n"));

@@ -52,7 +52,7 @@ class Inventario implements Inventory {
 		itens[index] = item;
 		for (Jogador j : servidor.getOnlinePlayers()) {
 			if (j.getAberto() == this) {
-				servidor.imprimir(j.getDisplayName(), "  slot " + index + " agora: " + descrever(item));
+				servidor.imprimir(j.getName(), "  slot " + index + " agora: " + descrever(item));
 			}
 		}
 	}

@@ -11,10 +11,12 @@ import org.bukkit.inventory.ItemStack;
 class Jogador implements Player {
 	private final Servidor servidor;
 	private final String nome;
+	private String apelido;
 	private Location local;
 	private boolean staff;
 	private boolean online;
 	private Inventory aberto;
+	private final ItemStack[] mochila = new ItemStack[36];
 
 	Jogador(Servidor servidor, String nome, Location local) {
 		this.servidor = servidor;
@@ -25,6 +27,24 @@ class Jogador implements Player {
 	void entrar(boolean comoStaff) {
 		this.staff = comoStaff;
 		this.online = true;
+		this.apelido = nome;
+	}
+
+	/** Sets the display name, as a nickname or rank plug-in would. */
+	void apelidar(String apelido) {
+		this.apelido = apelido;
+		imprimir("apelido: " + apelido);
+	}
+
+	/** Puts the item in the first free slot of the player's own inventory. */
+	void dar(ItemStack item) {
+		for (int i = 0; i < mochila.length; i++) {
+			if (mochila[i] == null) {
+				mochila[i] = item;
+				imprimir("recebeu: " + Inventario.descrever(item));
+				return;
+			}
+		}
 	}
 
 	void sair() {
@@ -37,13 +57,17 @@ class Jogador implements Player {
 		return aberto;
 	}
 
-	/** Fires InventoryClickEvent on the open inventory, then tells whether it was cancelled. */
+	/**
+	 * Fires InventoryClickEvent on the open inventory, then tells whether it was cancelled. As in
+	 * Bukkit's raw slots, those past the open inventory's are the player's own inventory.
+	 */
 	void clicar(int slot) {
 		if (aberto == null) {
 			imprimir("nenhum inventário aberto");
 			return;
 		}
-		ItemStack item = slot >= 0 && slot < aberto.getSize() ? aberto.getItem(slot) : null;
+		int n = aberto.getSize();
+		ItemStack item = slot < 0 ? null : slot < n ? aberto.getItem(slot) : slot - n < mochila.length ? mochila[slot - n] : null;
 		InventoryClickEvent e = new InventoryClickEvent(this, aberto, item);
 		servidor.getPluginManager().callEvent(e);
 		imprimir("clique no slot " + slot + ": " + (e.isCancelled() ? "cancelado" : "não cancelado"));
@@ -62,8 +86,12 @@ class Jogador implements Player {
 		return staff;
 	}
 
-	public String getDisplayName() {
+	public String getName() {
 		return nome;
+	}
+
+	public String getDisplayName() {
+		return apelido;
 	}
 
 	public void sendTitle(String title, String subtitle) {

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -32,6 +33,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
@@ -39,7 +41,8 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Started in a folder whose plugins/ holds plug-in jars. Lines: join NAME [staff], quit NAME,
- * NAME /COMMAND ARGS, console /COMMAND ARGS, NAME chat TEXT, NAME click SLOT, wait SECONDS, stop.
+ * NAME /COMMAND ARGS, console /COMMAND ARGS, NAME chat TEXT, NAME click SLOT, NAME nick TEXT,
+ * NAME give MATERIAL, wait SECONDS, stop.
  */
 public class Servidor implements Server, World {
 	private static final double OUVIDO = 16;
@@ -148,6 +151,10 @@ public class Servidor implements Server, World {
 						imprimir("chat", String.format(e.getFormat(), j.getDisplayName(), e.getMessage()));
 					} else if (p[1].equals("click")) {
 						j.clicar(Integer.parseInt(p[2].trim()));
+					} else if (p[1].equals("nick")) {
+						j.apelidar(p[2]);
+					} else if (p[1].equals("give")) {
+						j.dar(new ItemStack(Material.valueOf(p[2].trim())));
 					} else {
 						throw new IllegalArgumentException(p[1]);
 					}
@@ -254,7 +261,7 @@ public class Servidor implements Server, World {
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 		for (Jogador j : getOnlinePlayers()) {
 			if (j.getLocation().getWorld() == location.getWorld() && j.getLocation().distance(location) <= OUVIDO) {
-				imprimir(j.getDisplayName(), "som: " + sound);
+				imprimir(j.getName(), "som: " + sound);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ public abstract class Command {
 
 	protected Command(String name, String usage) {
 		this.name = name;
-		this.usage = usage;
+		this.usage = usage != null ? usage : "/" + name;
 	}
 
 	/** The name as plugin.yml declares it. */
@@ -15,7 +15,7 @@ public abstract class Command {
 		return name;
 	}
 
-	/** Null when plugin.yml gives no usage. */
+	/** "/name" when plugin.yml gives no usage, as in Bukkit. */
 	public String getUsage() {
 		return usage;
 	}

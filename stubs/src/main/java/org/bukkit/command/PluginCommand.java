@@ -13,11 +13,11 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the executor; when it returns false, sends the usage, if there is one. */
+	/** Runs the executor; when it returns false, sends the usage, unless it is empty. */
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean ok = executor != null && executor.onCommand(sender, this, label, args);
-		if (!ok && getUsage() != null) {
+		if (!ok && !getUsage().isEmpty()) {
 			for (String linha : getUsage().replace("<command>", label).split("\n")) {
 				sender.sendMessage(linha);
 			}

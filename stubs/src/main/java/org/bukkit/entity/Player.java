@@ -6,7 +6,10 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender {
-	/** The player's name. */
+	/** The account name. */
+	String getName();
+
+	/** The name shown in chat; other plug-ins may set it. */
 	String getDisplayName();
 
 	void sendTitle(String title, String subtitle);
