@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** /duvida, /responder, the /duvidas list and its clicks (issue 3). */
+/** /duvida, /responder, the /duvidas list and its clicks. */
 public class DuvidasIT {
 	private static final String ESPERE = "mensagem: §c Aguarde alguns segundos para usar de novo.\n";
 

@@ -11,7 +11,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** The panel, frequent doubts, top helpers, the chat prefix and rejoining (issue 4). */
+/** The panel, frequent doubts, top helpers, the chat prefix and rejoining. */
 public class MenusIT {
 	private static final String NOVA = "título: §6 Nova dúvida!";
 
