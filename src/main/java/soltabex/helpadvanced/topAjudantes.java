@@ -75,8 +75,7 @@ public class topAjudantes implements CommandExecutor, Listener{
         if(listaTopAjudantes.getConfig().getConfigurationSection("players") != null){
             for(String key : listaTopAjudantes.getConfig().getConfigurationSection("players").getKeys(false)){//Percorre todos os ajudantes da lista
                 Integer duvidasResolvidas = listaTopAjudantes.getConfig().getInt("players."+key);
-                // The qualified name selects this class's ajudante, not Main's.
-                topAjudantes1.add(new soltabex.helpadvanced.topAjudantes.ajudante(duvidasResolvidas, key));
+                topAjudantes1.add(new ajudante(duvidasResolvidas, key));
             }
         }
 
@@ -84,7 +83,7 @@ public class topAjudantes implements CommandExecutor, Listener{
             // Sorted highest first. As in Main, among equal counts the later key comes first.
             Collections.sort(topAjudantes1);
             Collections.reverse(topAjudantes1);
-            // The click handler at line 589 finds this menu only by this exact title.
+            // The click handler below finds this menu only by this exact title.
             Inventory inv = Bukkit.createInventory(null, 54, "§8 TOP Ajudantes");
 
             // The top helper appears twice: in the header at slot 4 and at rank 1 in slot 19.
@@ -209,7 +208,7 @@ public class topAjudantes implements CommandExecutor, Listener{
     }
 
     @EventHandler
-    public static void clickItemDuvidasFrequentes(InventoryClickEvent e){
+    public static void clickTopAjudantes(InventoryClickEvent e){
         if(e.getCurrentItem() == null) {
             return;
         }
