@@ -47,8 +47,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 			    psender.sendMessage(mensagens.getConfig().getString("textWaitAFewSeconds").replace('&', '§'));
 			    return true;
 			}
-			Boolean duvidasOn = ComandoDuvidas.duvidasServidorOn;
-			if (!duvidasOn){//Se as duvidas estiver desativadas dps ele envia a mensagem
+			if (!ComandoDuvidas.duvidasServidorOn){//Se as duvidas estiver desativadas dps ele envia a mensagem
 			    psender.sendMessage(mensagens.getConfig().getString("disableDoubts").replace('&', '§'));
 			    return true;
 			}
@@ -74,8 +73,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
 			Duvida objDuvida = new Duvida(question, psender.getName());//Objeto da duvida com o seu numero
 			for (Player pstaff : Bukkit.getOnlinePlayers()) {//Enviando mensagem para as staffs que neste momento estao online
 				if (pstaff.hasPermission("helpadvanced-dv.staff")) {
-					ArrayList<Player> arrayDisableDuvidas = ComandoDuvidas.arrayDisableDuvidas;
-					if (!arrayDisableDuvidas.contains(pstaff)) {//Se a staff nao esta des-ativando as suas duvidas
+					if (!ComandoDuvidas.arrayDisableDuvidas.contains(pstaff)) {//Se a staff nao esta des-ativando as suas duvidas
 						//=========================Mensagem para staff============================================
 						tocarSound(pstaff, Sound.ANVIL_LAND);//--Toca um som para a staff
 					    pstaff.sendTitle("§6 Nova dúvida!", "§a Responda em /duvidas!");//sendTitle avisando a staff da nova duvida
@@ -225,8 +223,7 @@ public class ComandosBasicos implements CommandExecutor, Listener{
      * Otherwise it throws.
      */
     public static Integer getNrDuvidaByLore(List<String> lore) {//pegar o numero da duvida baseado no lore do item
-        List<String> arraylst = (List<String>) lore;
-    	String strNrDuvida = arraylst.get(0);
+    	String strNrDuvida = lore.get(0);
     	String[] parts = strNrDuvida.split(":");
     	return Integer.parseInt(parts[1].trim());
     }
@@ -236,9 +233,8 @@ public class ComandosBasicos implements CommandExecutor, Listener{
      * read from.
      */
     public static String getNomeJogadorByLore(List<String> lore) {//pegar o nome do jogador baseado no lore do item
-        List<String> arraylst = (List<String>) lore;
-    	String strNrDuvida = arraylst.get(0);
-    	String[] parts = strNrDuvida.split(" ");
+    	String strNomeJogador = lore.get(0);
+    	String[] parts = strNomeJogador.split(" ");
     	return parts[parts.length-1].trim();
     }
 	
