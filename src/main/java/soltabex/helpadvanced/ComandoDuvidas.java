@@ -172,8 +172,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 	public static Inventory createInventoryPainelDuvidas() {
 		// 45 slots = 5 rows of 9. The fixed slots used are 13 (head), 21 (personal toggle), 23
 		// (answer count) and 40 (server toggle).
-		Inventory inv = Bukkit.createInventory(null, 45, "§8 Painel Dúvidas");
-		return inv;
+		return Bukkit.createInventory(null, 45, "§8 Painel Dúvidas");
 	}
 	public static void createSkullPlayer(Player p, Inventory inv) {
 
@@ -549,15 +548,13 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 
 					inv.setItem(16, item2);
 
-					Duvida dv = getDuvidaInList(nrDuvida);
-
 					ItemStack item3 = new ItemStack(Material.NAME_TAG);
 					ArrayList<String> lore3 = new ArrayList<>();
 
-					lore3.add("§6 N.º da Dúvida: " + dv.getNrDuvida());
-					lore3.add("§6 Jogador: " + dv.getNomeJogador());
-					lore3.add("§6 Dúvida: " + dv.getDuvida());
-					lore3.add("§6 Para responder utilize: /responder " + dv.getNrDuvida());
+					lore3.add("§6 N.º da Dúvida: " + nduvida.getNrDuvida());
+					lore3.add("§6 Jogador: " + nduvida.getNomeJogador());
+					lore3.add("§6 Dúvida: " + nduvida.getDuvida());
+					lore3.add("§6 Para responder utilize: /responder " + nduvida.getNrDuvida());
 
 					ItemMeta meta3 = item3.getItemMeta();
 					meta3.setDisplayName("§6 Informações da Dúvida");
